@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's IBlockState: a block with one value for each of its properties.
+package net.minecraft.block.state;
+
+import java.util.Collection;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.IProperty;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+public interface IBlockState {
+    Collection<IProperty<?>> func_177227_a();
+
+    <T extends Comparable<T>> T func_177229_b(IProperty<T> property);
+
+    <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value);
+
+    Block func_177230_c();
+
+    float func_185887_b(World world, BlockPos pos);
+
+    Material func_185904_a();
+}
