@@ -164,10 +164,6 @@ public class Item implements IForgeRegistryEntry<Item> {
             return attackDamage;
         }
 
-        public int getEnchantability() {
-            return enchantability;
-        }
-
         @Override
         public String toString() {
             return name;

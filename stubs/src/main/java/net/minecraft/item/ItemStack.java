@@ -105,9 +105,4 @@ public final class ItemStack {
     public static boolean func_77970_a(ItemStack first, ItemStack second) {
         return first.enchantments.equals(second.enchantments);
     }
-
-    @Override
-    public String toString() {
-        return count + "x" + (item == null ? "air" : item.getRegistryName()) + "@" + itemDamage;
-    }
 }

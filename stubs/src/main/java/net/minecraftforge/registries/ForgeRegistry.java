@@ -14,14 +14,7 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
 
     @Override
     public void register(V value) {
-        ResourceLocation name = value.getRegistryName();
-        if (name == null) {
-            throw new IllegalArgumentException("Can't register an entry without a registry name: " + value);
-        }
-        if (entries.containsKey(name)) {
-            throw new IllegalArgumentException("The name " + name + " is already registered");
-        }
-        entries.put(name, value);
+        entries.put(value.getRegistryName(), value);
     }
 
     @SafeVarargs

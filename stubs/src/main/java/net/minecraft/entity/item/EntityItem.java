@@ -19,10 +19,6 @@ public class EntityItem extends Entity {
         return item;
     }
 
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
-
     public void func_174868_q() {
         this.pickupDelay = 0;
     }

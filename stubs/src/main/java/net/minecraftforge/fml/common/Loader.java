@@ -47,9 +47,6 @@ public final class Loader {
     public static Loader load(Class<?> modClass, Side side, File gameDirectory) throws Exception {
         configureLogging();
         Mod mod = modClass.getAnnotation(Mod.class);
-        if (mod == null) {
-            throw new IllegalArgumentException(modClass + " is not annotated with @Mod");
-        }
 
         MinecraftForge.EVENT_BUS.unregisterAll();
         ModelLoader.clearModels();
