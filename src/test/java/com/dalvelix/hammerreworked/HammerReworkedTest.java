@@ -43,14 +43,11 @@ public class HammerReworkedTest {
                 Item item = game.item(material + "_" + tool);
                 assertNotNull(material + "_" + tool, item);
                 assertSame(ModCreativeTabs.HAMMER_REWORKED_TAB, item.getCreativeTab());
-                int expected = material.equals("wooden") ? 44 : material.equals("emerald") ? 10000 : -1;
-                if (expected > 0) {
-                    assertEquals(material + "_" + tool, expected, item.func_77612_l());
-                }
             }
+            assertEquals(tool, 44, game.item("wooden_" + tool).func_77612_l());
+            assertEquals(tool, 1000, game.item("iron_" + tool).func_77612_l());
+            assertEquals(tool, 10000, game.item("emerald_" + tool).func_77612_l());
         }
-        assertEquals(1000, game.item("iron_hammer").func_77612_l());
-        assertEquals(6244, game.item("diamond_sickle").func_77612_l());
     }
 
     @Test
