@@ -12,10 +12,6 @@ public abstract class CreativeTabs {
         this.label = label;
     }
 
-    public String getTabLabel() {
-        return label;
-    }
-
     public String getTranslatedTabLabel() {
         return "itemGroup." + label;
     }

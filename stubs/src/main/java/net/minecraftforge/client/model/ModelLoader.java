@@ -34,7 +34,7 @@ public final class ModelLoader {
 
         Matcher layer = LAYER0.matcher(model);
         ResourceLocation texture = layer.find() ? new ResourceLocation(layer.group(1)) : null;
-        if (texture == null || readResource("assets/" + texture.func_110624_b() + "/textures/" + texture.func_110623_a() + ".png") == null) {
+        if (texture == null || ModelLoader.class.getClassLoader().getResource("assets/" + texture.func_110624_b() + "/textures/" + texture.func_110623_a() + ".png") == null) {
             LOGGER.error("Unable to load texture {} for model {}", texture, location);
         }
     }
