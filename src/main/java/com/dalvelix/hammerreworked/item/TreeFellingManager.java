@@ -52,7 +52,7 @@ public final class TreeFellingManager {
                 : Collections.emptyList();
         ACTIVE_TASKS.put(player,
                 new FellingTask(axe, expectedTreeType, logs, leaves, player.field_71071_by.field_70461_c,
-                        originalPos.func_185334_h(), emerald));
+                        player.field_71093_bK, originalPos.func_185334_h(), emerald));
     }
 
     static boolean isInternalHarvest() {
@@ -245,6 +245,7 @@ public final class TreeFellingManager {
         private final ArrayDeque<BlockPos> pendingLogs;
         private final ArrayDeque<BlockPos> pendingLeaves;
         private final int originalHotbarSlot;
+        private final int originalDimension;
         private final BlockPos dropTarget;
         private final boolean emeraldAxe;
 
@@ -253,6 +254,7 @@ public final class TreeFellingManager {
                 List<BlockPos> logs,
                 List<BlockPos> leaves,
                 int originalHotbarSlot,
+                int originalDimension,
                 BlockPos dropTarget,
                 boolean emeraldAxe) {
             this.axe = axe;
@@ -260,13 +262,14 @@ public final class TreeFellingManager {
             this.pendingLogs = new ArrayDeque<>(logs);
             this.pendingLeaves = new ArrayDeque<>(leaves);
             this.originalHotbarSlot = originalHotbarSlot;
+            this.originalDimension = originalDimension;
             this.dropTarget = dropTarget;
             this.emeraldAxe = emeraldAxe;
         }
 
         private boolean processTick(EntityPlayerMP player) {
             if (!player.func_70089_S() || player.field_71071_by.field_70461_c != originalHotbarSlot
-                    || player.func_70093_af()) {
+                    || player.func_70093_af() || player.field_71093_bK != originalDimension) {
                 return true;
             }
 

@@ -13,6 +13,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.WorldServer;
 
 import org.junit.Test;
 
@@ -74,7 +75,7 @@ public class TreeFellingTest {
     }
 
     @Test
-    public void onlyOneLogGoesWithoutGrownLeavesWhileSneakingOrAfterASlotChange() throws Exception {
+    public void onlyOneLogGoesWithoutGrownLeavesWhileSneakingOrAfterASlotOrDimensionChange() throws Exception {
         for (IBlockState leaves : new IBlockState[] {Blocks.AIR.func_176223_P(), PLACED_LEAVES, GROWN_LEAVES}) {
             TestGame game = TestGame.server();
             oak(game, 0, leaves);
@@ -90,6 +91,16 @@ public class TreeFellingTest {
         EntityPlayerMP player = cutOak(game, "iron_tree_axe");
         player.field_71071_by.field_70461_c = 1;
         game.tick(3);
+        assertEquals(10, game.count(Blocks.LOG, -1, 64, -1, 1, 73, 1));
+
+        game = TestGame.server();
+        oak(game, 0, GROWN_LEAVES);
+        player = cutOak(game, "iron_tree_axe");
+        WorldServer nether = new WorldServer();
+        nether.setBlockState(new BlockPos(0, 73, 0), OAK_LOG);
+        game.world.transferPlayer(player, nether, -1);
+        nether.tick();
+        assertEquals(OAK_LOG, nether.func_180495_p(new BlockPos(0, 73, 0)));
         assertEquals(10, game.count(Blocks.LOG, -1, 64, -1, 1, 73, 1));
     }
 

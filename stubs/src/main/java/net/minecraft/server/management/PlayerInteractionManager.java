@@ -19,12 +19,16 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.BlockEvent;
 
 public class PlayerInteractionManager {
-    private final World world;
+    private World world;
     private final EntityPlayerMP player;
 
     public PlayerInteractionManager(World world, EntityPlayerMP player) {
         this.world = world;
         this.player = player;
+    }
+
+    public void setWorld(World world) {
+        this.world = world;
     }
 
     public boolean func_180237_b(BlockPos pos) {
