@@ -33,7 +33,6 @@ public class WorldServer extends World {
         entities.remove(player);
         player.field_71093_bK = dimension;
         player.field_70170_p = destination;
-        player.field_71134_c.setWorld(destination);
         destination.func_72838_d(player);
     }
 

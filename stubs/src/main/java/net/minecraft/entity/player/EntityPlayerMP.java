@@ -9,7 +9,7 @@ public class EntityPlayerMP extends EntityPlayer {
 
     public EntityPlayerMP(WorldServer world) {
         super(world);
-        this.field_71134_c = new PlayerInteractionManager(world, this);
+        this.field_71134_c = new PlayerInteractionManager(this);
     }
 
     public WorldServer func_71121_q() {

@@ -19,19 +19,14 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.BlockEvent;
 
 public class PlayerInteractionManager {
-    private World world;
     private final EntityPlayerMP player;
 
-    public PlayerInteractionManager(World world, EntityPlayerMP player) {
-        this.world = world;
+    public PlayerInteractionManager(EntityPlayerMP player) {
         this.player = player;
     }
 
-    public void setWorld(World world) {
-        this.world = world;
-    }
-
     public boolean func_180237_b(BlockPos pos) {
+        World world = player.field_70170_p;
         IBlockState state = world.func_180495_p(pos);
         Block block = state.func_177230_c();
         if (block.isAir(state, world, pos)) {
@@ -67,6 +62,6 @@ public class PlayerInteractionManager {
             return EnumActionResult.PASS;
         }
 
-        return stack.func_77973_b().func_180614_a(player, world, pos, hand, facing, hitX, hitY, hitZ);
+        return stack.func_77973_b().func_180614_a(player, player.field_70170_p, pos, hand, facing, hitX, hitY, hitZ);
     }
 }
