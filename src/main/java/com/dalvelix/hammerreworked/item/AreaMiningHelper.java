@@ -59,7 +59,7 @@ final class AreaMiningHelper {
     }
 
     private static EnumFacing resolveDepthDirection(final BlockPos origin, final EntityPlayerMP player) {
-        final Vec3d eyePosition = new Vec3d(player.field_70165_t, player.field_70163_u + (double) player.func_70047_e(), player.field_70161_v);
+        final Vec3d eyePosition = new Vec3d(player.field_70165_t, player.field_70163_u + player.func_70047_e(), player.field_70161_v);
         final Vec3d lookVector = player.func_70040_Z();
 
         final Vec3d blockCenter = new Vec3d(origin.func_177958_n() + 0.5D, origin.func_177956_o() + 0.5D, origin.func_177952_p() + 0.5D);

@@ -88,7 +88,7 @@ public final class AreaMiningManager {
             return;
         }
 
-        ACTIVE_TASKS.remove((EntityPlayerMP) event.player);
+        ACTIVE_TASKS.remove(event.player);
     }
 
     private static final class MiningTask {

@@ -402,7 +402,7 @@ public class ItemSickle extends ItemTool {
             return false;
         }
 
-        BlockDirt.DirtType dirtType = (BlockDirt.DirtType) state.func_177229_b(BlockDirt.field_176386_a);
+        BlockDirt.DirtType dirtType = state.func_177229_b(BlockDirt.field_176386_a);
         return dirtType == BlockDirt.DirtType.DIRT || dirtType == BlockDirt.DirtType.COARSE_DIRT;
     }
 
@@ -417,7 +417,7 @@ public class ItemSickle extends ItemTool {
             return null;
         }
 
-        BlockDirt.DirtType dirtType = (BlockDirt.DirtType) currentState.func_177229_b(BlockDirt.field_176386_a);
+        BlockDirt.DirtType dirtType = currentState.func_177229_b(BlockDirt.field_176386_a);
         if (dirtType == BlockDirt.DirtType.DIRT) {
             return Blocks.field_150458_ak.func_176223_P();
         }
@@ -571,11 +571,11 @@ public class ItemSickle extends ItemTool {
         }
 
         if (block instanceof BlockNetherWart) {
-            return ((Integer) state.func_177229_b(BlockNetherWart.field_176486_a)).intValue() >= 3;
+            return state.func_177229_b(BlockNetherWart.field_176486_a) >= 3;
         }
 
         if (block instanceof BlockCocoa) {
-            return ((Integer) state.func_177229_b(BlockCocoa.field_176501_a)).intValue() >= 2;
+            return state.func_177229_b(BlockCocoa.field_176501_a) >= 2;
         }
 
         return false;
@@ -589,11 +589,11 @@ public class ItemSickle extends ItemTool {
         }
 
         if (block instanceof BlockNetherWart) {
-            return matureState.func_177226_a(BlockNetherWart.field_176486_a, Integer.valueOf(0));
+            return matureState.func_177226_a(BlockNetherWart.field_176486_a, 0);
         }
 
         if (block instanceof BlockCocoa) {
-            return matureState.func_177226_a(BlockCocoa.field_176501_a, Integer.valueOf(0));
+            return matureState.func_177226_a(BlockCocoa.field_176501_a, 0);
         }
 
         return null;

@@ -254,7 +254,7 @@ public class ItemTreeAxe extends ItemAxe {
     // A component away from the cut trunk whose base stands low on solid ground belongs to another tree
     private static boolean isForeignRootedComponent(World world, LogComponent component, BlockPos originalPos) {
         int protectedRadius = Math.max(1, HammerConfig.treeRootedTrunkRadius);
-        long protectedRadiusSquared = (long) protectedRadius * (long) protectedRadius;
+        long protectedRadiusSquared = (long) protectedRadius * protectedRadius;
 
         if (component.getMinimumHorizontalDistanceSquared(originalPos) <= protectedRadiusSquared) {
             return false;

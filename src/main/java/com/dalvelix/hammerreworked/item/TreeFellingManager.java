@@ -80,7 +80,7 @@ public final class TreeFellingManager {
     @SubscribeEvent
     public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
         if (event.player instanceof EntityPlayerMP) {
-            ACTIVE_TASKS.remove((EntityPlayerMP) event.player);
+            ACTIVE_TASKS.remove(event.player);
         }
     }
 
