@@ -1,5 +1,6 @@
 package com.dalvelix.hammerreworked.item;
 
+import com.dalvelix.hammerreworked.HammerReworked;
 import com.dalvelix.hammerreworked.config.HammerConfig;
 
 import java.util.ArrayDeque;
@@ -23,7 +24,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 /**
  * Handles phased harvesting for area mining tools to avoid instantly breaking large volumes on a single tick.
  */
-@Mod.EventBusSubscriber(modid = "hammerreworked")
+@Mod.EventBusSubscriber(modid = HammerReworked.MODID)
 public final class AreaMiningManager {
     private static final ThreadLocal<Boolean> INTERNAL_HARVEST = ThreadLocal.withInitial(() -> Boolean.FALSE);
     private static final Map<EntityPlayerMP, MiningTask> ACTIVE_TASKS = new WeakHashMap<>();

@@ -1,5 +1,7 @@
 package com.dalvelix.hammerreworked.item;
 
+import com.dalvelix.hammerreworked.HammerReworked;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
@@ -24,7 +26,7 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 /** Area harvesting for the sickle, spread over server ticks. */
-@Mod.EventBusSubscriber(modid = "hammerreworked")
+@Mod.EventBusSubscriber(modid = HammerReworked.MODID)
 public final class SickleAreaManager {
 
     private static final int BASE_BLOCKS_PER_TICK = 8;

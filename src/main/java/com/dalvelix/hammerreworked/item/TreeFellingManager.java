@@ -1,5 +1,6 @@
 package com.dalvelix.hammerreworked.item;
 
+import com.dalvelix.hammerreworked.HammerReworked;
 import com.dalvelix.hammerreworked.config.HammerConfig;
 import com.dalvelix.hammerreworked.init.ModItems;
 
@@ -27,7 +28,7 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 /** Tick-spread tree felling used by the tree axes. */
-@Mod.EventBusSubscriber(modid = "hammerreworked")
+@Mod.EventBusSubscriber(modid = HammerReworked.MODID)
 public final class TreeFellingManager {
     private static final ThreadLocal<Boolean> INTERNAL_HARVEST = ThreadLocal.withInitial(() -> Boolean.FALSE);
     private static final ThreadLocal<DropCapture> DROP_CAPTURE = new ThreadLocal<>();
