@@ -157,11 +157,11 @@ public final class TreeFellingManager {
 
         // Also take matching leaves in the full 3x3x3 neighbourhood of the origin, every log and every
         // accepted leaf.
-        List<BlockPos> postOrderSeeds = new ArrayList<>(logs.size() + result.size() + 1);
-        postOrderSeeds.add(originalPos.func_185334_h());
-        postOrderSeeds.addAll(logs);
-        postOrderSeeds.addAll(new ArrayList<>(result));
-        for (BlockPos seed : postOrderSeeds) {
+        List<BlockPos> neighbourhoodSeeds = new ArrayList<>(logs.size() + result.size() + 1);
+        neighbourhoodSeeds.add(originalPos.func_185334_h());
+        neighbourhoodSeeds.addAll(logs);
+        neighbourhoodSeeds.addAll(result);
+        for (BlockPos seed : neighbourhoodSeeds) {
             if (result.size() >= maxLeaves) {
                 break;
             }
