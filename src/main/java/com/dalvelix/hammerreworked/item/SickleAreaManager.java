@@ -66,24 +66,24 @@ public final class SickleAreaManager {
         IBlockState originState = event.getState();
 
         AreaType areaType;
-        int radius;
+        int areaSize;
         if (ItemSickle.isVegetationBlock(originState)) {
             areaType = AreaType.VEGETATION;
-            radius = sickle.getVegetationAreaSize();
+            areaSize = sickle.getVegetationAreaSize();
         } else if (sickle.isLeafAreaEnabled() && ItemSickle.isLeafBlock(world, origin, originState)) {
             areaType = AreaType.LEAVES;
-            radius = sickle.getLeafAreaSize();
+            areaSize = sickle.getLeafAreaSize();
         } else {
             return;
         }
 
-        if (radius <= 1) {
+        if (areaSize <= 1) {
             return;
         }
 
         Deque<BlockPos> positions = areaType == AreaType.LEAVES
                 ? createLeafArea(world, player, origin)
-                : createVegetationArea(world, player, origin, radius);
+                : createVegetationArea(world, player, origin, areaSize);
 
         if (positions.isEmpty()) {
             return;
