@@ -98,7 +98,9 @@ public class TreeFellingTest {
         player = cutOak(game, "iron_tree_axe");
         WorldServer nether = new WorldServer();
         nether.setBlockState(new BlockPos(0, 73, 0), OAK_LOG);
-        game.world.transferPlayer(player, nether, -1);
+        player.field_71093_bK = -1;
+        player.field_70170_p = nether;
+        nether.func_72838_d(player);
         nether.tick();
         assertEquals(OAK_LOG, nether.func_180495_p(new BlockPos(0, 73, 0)));
         assertEquals(10, game.count(Blocks.LOG, -1, 64, -1, 1, 73, 1));

@@ -29,13 +29,6 @@ public class WorldServer extends World {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
     }
 
-    public void transferPlayer(EntityPlayerMP player, WorldServer destination, int dimension) {
-        entities.remove(player);
-        player.field_71093_bK = dimension;
-        player.field_70170_p = destination;
-        destination.func_72838_d(player);
-    }
-
     private List<EntityPlayerMP> getPlayers() {
         List<EntityPlayerMP> players = new ArrayList<EntityPlayerMP>();
         for (Entity entity : entities) {
